@@ -1,0 +1,35 @@
+package utility;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+public class ReadPropertyFile {
+	private Properties propFile = null;
+
+	/**
+	 * Tries a filesystem path first, then a classpath resource; the leading "/" makes the resource
+	 * name absolute.
+	 */
+	public void loadPropertiesFile(String configFile) throws IOException {
+		propFile = new Properties();
+		try {
+			propFile.load(new FileInputStream(configFile));
+
+		} catch (Exception e) {
+			try {
+				propFile.load(ReadPropertyFile.class.getResourceAsStream("/" + configFile));
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Returns null for a missing key. Calling this before loadPropertiesFile throws
+	 * NullPointerException.
+	 */
+	public String getPropertyValue(String key) {
+		return propFile.getProperty(key);
+	}
+}
