@@ -1,9 +1,16 @@
 package testcases;
 
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import controller.Configuration;
 
+import java.io.File;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+
+import utility.writeHashMapToCsv;
 
 /**
  * Runs the configured health checks in the order of the component array and stops at the first one
@@ -26,6 +33,18 @@ public class HealthCheckMain {
 	 * HealthCheckMain.conf.
 	 */
 	public static Configuration conf = new Configuration();
+
+	/**
+	 * Reads the component details from the JSON file named by args[0], runs the checks, prints the
+	 * status map and writes it to the status file.
+	 */
+	public static void main(String[] args) throws Exception {
+		Map<String, Map<String, String>> componentDetails = new ObjectMapper().readValue(new File(args[0]),
+				new TypeReference<Map<String, Map<String, String>>>() {});
+		Map<String, String> statusMap = new HealthCheckMain().verifyAllComponentStatus(componentDetails);
+		System.out.println(statusMap);
+		writeHashMapToCsv.writeHashMapToCSV(new LinkedHashMap<String, String>(statusMap));
+	}
 	/**
 	 * Returns the status map of the first failing check. If nothing fails, returns the map of the
 	 * last configured component checked. Returns an empty map when no listed component is
@@ -102,6 +121,15 @@ public class HealthCheckMain {
 				
 				// Every branch follows the same pattern: store the check's map, then return it
 				// right away unless its "Status" parses as true.
+				if (component[i].equalsIgnoreCase("DAPGatherer")) {
+					// Method to be called to validate the status of the DAP Gatherer
+					statusMap = componentsHealthCheck.verifyDAPGathererHealth(host,username,password,gathererType);
+					status = statusMap.get("Status");
+					if (!Boolean.parseBoolean(status)) {
+						return statusMap;
+					}
+				}
+
 				if (component[i].equalsIgnoreCase("DCServlets")) {
 					// Method to be called to validate the status of the DC Servlets
 					statusMap = componentsHealthCheck.verifyDCServletsHealth(url,port);
