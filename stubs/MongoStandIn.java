@@ -11,6 +11,7 @@ import io.netty.channel.Channel;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -91,6 +92,6 @@ public class MongoStandIn extends MemoryBackend {
 	}
 
 	public static void main(String[] args) {
-		start(Integer.parseInt(args[0]), args[1], args[2], List.of(args).subList(3, args.length).toArray(new String[0]));
+		start(Integer.parseInt(args[0]), args[1], args[2], Arrays.copyOfRange(args, 3, args.length));
 	}
 }
