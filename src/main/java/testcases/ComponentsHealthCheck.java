@@ -239,7 +239,7 @@ public class ComponentsHealthCheck extends Configuration {
 	public Map<String, String> verifyDBFilerHealth(String host,String user,String password ) {
 		// The comma splits this into two commands run in order, and the loop handles them by
 		// index, so their order matters and neither command may contain a comma.
-		String command = "netstat -anp | grep 52541,ps -efww | grep instance-3";
+		String command = "netstat -anp | grep ':52541 ',ps -efww | grep instance-3";
 		boolean flag = true;
 		String reason = "";
 		Boolean found =Boolean.FALSE;
@@ -256,8 +256,8 @@ public class ComponentsHealthCheck extends Configuration {
 				if(i==0) {
 					for(String string:log)
 					{
-						// Any LISTEN line counts, and grep matches the number anywhere on the
-						// line, not only in the local port column.
+						// Any LISTEN line counts; grep matches the number only as the end of an
+						// address, so other ports and process ids holding these digits do not count.
 						if(string.contains(listen))
 							found=Boolean.TRUE;
 					}
@@ -300,7 +300,7 @@ public class ComponentsHealthCheck extends Configuration {
 	 * process signature.
 	 */
 	public Map<String, String> verifyAlertHealth(String host,String user,String password ) {
-		String command = "netstat -anp | grep 62541,ps -efww | grep instance-2";
+		String command = "netstat -anp | grep ':62541 ',ps -efww | grep instance-2";
 		boolean flag = true;
 		String reason = "";
 		Boolean found =Boolean.FALSE;
@@ -351,7 +351,7 @@ public class ComponentsHealthCheck extends Configuration {
 	 * Same two-step pattern; here the process signature is a path prefix matched with contains.
 	 */
 	public Map<String, String> verifyMessagingServiceHealth(String host,String user,String password ) {
-		String command = "netstat -anp | grep 1099,ps -efww | grep APMessagingService";
+		String command = "netstat -anp | grep ':1099 ',ps -efww | grep APMessagingService";
 		boolean flag = true;
 		String reason = "";
 		Boolean found =Boolean.FALSE;
@@ -405,7 +405,7 @@ public class ComponentsHealthCheck extends Configuration {
 	 * Up if any output line contains LISTEN; the count is only printed and reported.
 	 */
 	public Map<String, String> verifyNodeHealth(String host,String user,String password ) {
-		String command = "netstat -anp | grep 3000";
+		String command = "netstat -anp | grep ':3000 '";
 		boolean flag = true;
 		String reason = "";
 		Boolean found =Boolean.FALSE;
@@ -699,7 +699,8 @@ public class ComponentsHealthCheck extends Configuration {
 	/**
 	 * Result entries are read by fixed position: [1] http request, [2] db connection, [3] core;
 	 * [0] is never checked. Fewer than four entries, a null component or a body that does not map
-	 * to ResponsePayload is caught, and the method returns false without updating LBMessage.
+	 * to ResponsePayload is caught, and the method returns false with the exception's message in
+	 * LBMessage.
 	 */
 	public boolean validateResponse(Response response, String componentName) {
 		boolean found = false;
@@ -728,6 +729,7 @@ public class ComponentsHealthCheck extends Configuration {
 			found = assertEmpty(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			LBMessage = e.getMessage();
 		}
 		return found;
 

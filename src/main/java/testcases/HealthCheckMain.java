@@ -303,8 +303,7 @@ public class HealthCheckMain {
 				 * and running..!!!
 				 */
 				if (component[i].equalsIgnoreCase("YCC")) {
-					// No early return here, so a failing YCC check lets the loop continue. The
-					// success Reason is added only in this branch. The final map carries it only
+					// The success Reason is added only in this branch. The final map carries it only
 					// when YCC's map is the last one produced.
 					statusMap = componentsHealthCheck.verifyYCCHealth(url, port);
 					status = statusMap.get("Status");
@@ -312,6 +311,8 @@ public class HealthCheckMain {
 						statusMap.put("Status", status);
 						statusMap.put("Reason", " All components are Up and Running..!!!!");
 
+					} else {
+						return statusMap;
 					}
 				}
 			}

@@ -18,6 +18,7 @@ public class DBConnect {
      */
     public static List<String> mongoConnect(String database,String username, String password){
         List<String> dbs = null;
+        MongoClient mongoClient = null;
         try{
             String MONGODB_URL1 =   HealthCheckMain.conf.readPropertyFile.getPropertyValue("MongoURL1");
             String MONGODB_URL2 =   HealthCheckMain.conf.readPropertyFile.getPropertyValue("MongoURL2");
@@ -28,7 +29,7 @@ public class DBConnect {
             // parseInt throw, which ends up in the catch.
             ServerAddress address1 = new ServerAddress(MONGODB_URL1,Integer.parseInt(PORT));
             ServerAddress address2 = new ServerAddress(MONGODB_URL2,Integer.parseInt(PORT));
-            MongoClient mongoClient = new MongoClient(Arrays.asList(address1,address2));
+            mongoClient = new MongoClient(Arrays.asList(address1,address2));
             DB db = mongoClient.getDB( database );
             db.authenticate( username, password.toCharArray() );
             dbs = mongoClient.getDatabaseNames();
@@ -40,6 +41,9 @@ public class DBConnect {
         	// Assert.fail throws, so the method returns normally only when the connection and
         	// listing succeed.
         	Assert.fail("Exception while connecting to mongo database",e);
+        } finally {
+            if (mongoClient != null)
+                mongoClient.close();
         }
         return dbs;
     }

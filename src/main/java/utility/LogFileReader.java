@@ -29,6 +29,7 @@ public class LogFileReader {
                     break;
                 }
             }
+            br.close();
             if (!isFound) {
                 System.out.println("SeacrhContent:" + searchContent + "Not Availabe");
             }
@@ -69,6 +70,7 @@ public class LogFileReader {
 
                 System.out.println(":" + strLine);
             }
+            br.close();
         }
         catch (Exception e) {
             System.out.println("No Such File Available: " + e.getMessage());

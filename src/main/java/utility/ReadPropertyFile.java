@@ -2,6 +2,7 @@ package utility;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ReadPropertyFile {
@@ -14,11 +15,15 @@ public class ReadPropertyFile {
 	public void loadPropertiesFile(String configFile) throws IOException {
 		propFile = new Properties();
 		try {
-			propFile.load(new FileInputStream(configFile));
+			FileInputStream fileInputStream = new FileInputStream(configFile);
+			propFile.load(fileInputStream);
+			fileInputStream.close();
 
 		} catch (Exception e) {
 			try {
-				propFile.load(ReadPropertyFile.class.getResourceAsStream("/" + configFile));
+				InputStream resourceStream = ReadPropertyFile.class.getResourceAsStream("/" + configFile);
+				propFile.load(resourceStream);
+				resourceStream.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

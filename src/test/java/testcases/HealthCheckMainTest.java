@@ -59,6 +59,9 @@ public class HealthCheckMainTest {
 
 		assertEquals(status.get("Status"), "false");
 		assertEquals(status.get("Reason"), "MoneyCenter is not up!!status code::404");
+
+		status = run("{\"YCC\":{\"url\":\"http://localhost\",\"port\":\"18091\"},\"NewSDk\":" + WEB + "}");
+		assertEquals(status.get("Reason"), "YCC is not up!!status code::404");
 	}
 
 	@DataProvider
