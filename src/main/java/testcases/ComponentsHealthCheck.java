@@ -25,8 +25,8 @@ import utility.RunCommandOnRemoteMachine;
  */
 public class ComponentsHealthCheck extends Configuration {
 	/**
-	 * Written only when assertEmpty collected messages and never cleared, so a later failure
-	 * without messages reports whatever an earlier check left here.
+	 * Written when assertEmpty collected messages or validateResponse caught an exception, and
+	 * never cleared.
 	 */
 	String LBMessage = "";
 
