@@ -99,7 +99,7 @@ public class SdkStandIn {
 			return Map.of("userContext", Map.of("conversationCredentials", Map.of("sessionToken", token)));
 		case EndPoint.SITE_LOGINFORM_URL:
 			return loginForm(form.get("siteId"));
-		case EndPoint.CONTENT_SERVICE_LOGINFOMR_URL:
+		case EndPoint.CONTENT_SERVICE_LOGINFORM_URL:
 			return loginForm(form.get("contentServiceId"));
 		}
 		String owner = userSessions.get(form.getOrDefault("userSessionToken", ""));

@@ -249,9 +249,9 @@ public class ComponentsHealthCheck extends Configuration {
 			  String logMessage = "-Djboss.server.home.dir=/opt/sdp/jboss-5.1.0/server/instance-3 -Dotc.component.name=dcservices -Dcom.yodlee.configDS=true";
 			  String listen ="LISTEN";
 			// first command checks the listening port, the second the running process
-			String [] strings = command.split(",");
-			for(int i=0;i<strings.length;i++) {
-				List<String> log = new RunCommandOnRemoteMachine().runCommand(host, user, password, strings[i]);
+			String [] commands = command.split(",");
+			for(int i=0;i<commands.length;i++) {
+				List<String> log = new RunCommandOnRemoteMachine().runCommand(host, user, password, commands[i]);
 				System.out.println(log);
 				if(i==0) {
 					for(String string:log)
@@ -309,9 +309,9 @@ public class ComponentsHealthCheck extends Configuration {
 		try {
 			  String logMessage = "-Djboss.server.home.dir=/opt/sdp/jboss-5.1.0/server/instance-2 -Dotc.component.name=alerts -Dcom.yodlee.configDS=true";
 			  String listen ="LISTEN";
-			String [] strings = command.split(",");
-			for(int i=0;i<strings.length;i++) {
-				List<String> log = new RunCommandOnRemoteMachine().runCommand(host, user, password, strings[i]);
+			String [] commands = command.split(",");
+			for(int i=0;i<commands.length;i++) {
+				List<String> log = new RunCommandOnRemoteMachine().runCommand(host, user, password, commands[i]);
 				System.out.println(log);
 				if(i==0) {
 					for(String string:log)
@@ -360,9 +360,9 @@ public class ComponentsHealthCheck extends Configuration {
 		try {
 			  String logMessage = "file:/opt/ctier/Commander/depots/RWS/deployments/MessagingService/APMessagingService/server/messaging-mdb";
 			  String listen ="LISTEN";
-			String [] strings = command.split(",");
-			for(int i=0;i<strings.length;i++) {
-				List<String> log = new RunCommandOnRemoteMachine().runCommand(host, user, password, strings[i]);
+			String [] commands = command.split(",");
+			for(int i=0;i<commands.length;i++) {
+				List<String> log = new RunCommandOnRemoteMachine().runCommand(host, user, password, commands[i]);
 				System.out.println(log);
 				if(i==0) {
 					for(String string:log)
@@ -470,10 +470,10 @@ public class ComponentsHealthCheck extends Configuration {
 				List<String> log = new RunCommandOnRemoteMachine().runCommand(host, user, password, command);
 				// Only the first matching container is inspected; an empty result throws here and
 				// is reported as down with the exception message.
-				String s = log.get(0);
+				String containerLine = log.get(0);
 				// The container ID is the text before the first space; a line with no space gives
 				// indexOf -1, and substring throws.
-				String instanceNo = s.substring(0, s.indexOf(" ")).trim();
+				String instanceNo = containerLine.substring(0, containerLine.indexOf(" ")).trim();
 				System.out.println(instanceNo);
 				String subCommand= "docker exec -i " +instanceNo+ " ps -efww | grep iegath";
 				System.out.println(subCommand);
@@ -715,9 +715,9 @@ public class ComponentsHealthCheck extends Configuration {
 			String dbConnectionIsHealthy = results[2].getIsHealthy();
 			String coreIsHealthy = results[3].getIsHealthy();
 
-			boolean componentbool = component.equals(componentName);
+			boolean componentMatches = component.equals(componentName);
 			StringBuilder result = new StringBuilder();
-			assertSoft(componentbool, "Component name is not expected:" + component, result);
+			assertSoft(componentMatches, "Component name is not expected:" + component, result);
 			// parseBoolean yields false for anything other than "true", ignoring case, including
 			// null.
 			assertSoft(Boolean.parseBoolean(httpRequestIsHealthy),

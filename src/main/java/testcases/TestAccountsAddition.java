@@ -54,7 +54,7 @@ public class TestAccountsAddition {
 			params.clear();
 			params.put("cobSessionToken", cobSessionToken);
 			params.put(idName, id);
-			List<String> fields = post(url + (siteLevel ? EndPoint.SITE_LOGINFORM_URL : EndPoint.CONTENT_SERVICE_LOGINFOMR_URL),
+			List<String> fields = post(url + (siteLevel ? EndPoint.SITE_LOGINFORM_URL : EndPoint.CONTENT_SERVICE_LOGINFORM_URL),
 					params, "login form").getList("componentList.name");
 
 			params.put("userSessionToken", userSessionToken);

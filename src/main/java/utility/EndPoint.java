@@ -8,7 +8,7 @@ public interface EndPoint {
 	String GET_COB_LOGIN = "/v1.0/authenticate/coblogin";
 	String GET_USER_LOGIN = "/v1.0/jsonsdk/UserRegistration/register3";
 	String CONTENT_SERVICE_URL = "/jsonsdk/ItemManagement/addItemForContentService1";
-	String CONTENT_SERVICE_LOGINFOMR_URL = "/jsonsdk/ItemManagement/getLoginFormForContentService";
+	String CONTENT_SERVICE_LOGINFORM_URL = "/jsonsdk/ItemManagement/getLoginFormForContentService";
 	String GET_REFRESH_URL ="/v1.0/jsonsdk/Refresh/getRefreshInfo1";
 	String SITE_URL = "/v1.0/jsonsdk/SiteAccountManagement/addSiteAccount1";
 	String SITE_LOGINFORM_URL = "/v1.0/jsonsdk/SiteAccountManagement/getSiteLoginForm";

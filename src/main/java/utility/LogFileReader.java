@@ -42,12 +42,12 @@ public class LogFileReader {
      * Output goes to filename plus "output.txt", for example "app.log" becomes
      * "app.logoutput.txt". FileWriter without append replaces that file on every call.
      */
-    public static void writeFileContent(String filename, String conent)
+    public static void writeFileContent(String filename, String content)
     {
         try{
             // Create file
             BufferedWriter out = new BufferedWriter(new FileWriter(filename+"output.txt"));
-            out.write(conent);
+            out.write(content);
             //Close the output stream
             out.close();
         }catch (IOException e){//Catch exception if any
