@@ -12,16 +12,12 @@ import java.util.Map;
 public class RestUtil {
 	public static Response get(Map<String, String> params, String path) {
 
-		Response response = RestAssured.given().log().all().queryParams(params).header("Accept", "application/json").get(path);
-
-		return response;
+		return RestAssured.given().log().all().queryParams(params).header("Accept", "application/json").get(path);
 
 	}
 	public static Response post(Map<String, String> params, String path) {
 
-		Response response = RestAssured.given().log().all().formParams(params).post(path);
-
-		return response;
+		return RestAssured.given().log().all().formParams(params).post(path);
 
 	}
 }

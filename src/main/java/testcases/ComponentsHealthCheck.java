@@ -682,8 +682,7 @@ public class ComponentsHealthCheck extends Configuration {
 
 	
 	public String getURL(String url,String port) {
-		String finalURl = url + ":" + port;
-		return finalURl;
+		return url + ":" + port;
 	}
 	public Response getResources(String url) {
 		Response response;

@@ -57,7 +57,7 @@ public class HealthCheckMain {
 		Map<String, String> statusMap = new HashMap<>();
 		ComponentsHealthCheck componentsHealthCheck = new ComponentsHealthCheck();
 		TestAccountsAddition testAccountsAddition = new TestAccountsAddition();
-		Map<String, String> componentInternalDetails = new HashMap();
+		Map<String, String> componentInternalDetails = new HashMap<>();
 		// These values are declared outside the loop, so they carry over between components. A
 		// component whose details lack a key reuses the previous component's value for it.
 		String url ="";

@@ -65,7 +65,6 @@ public class LogFileReader {
         try{
             FileInputStream  fileInputStream = new FileInputStream(filename);
             BufferedReader br = new BufferedReader(new InputStreamReader(fileInputStream));
-            Boolean isFound = Boolean.FALSE;
             while ((strLine = br.readLine()) != null) {
 
                 System.out.println(":" + strLine);
